@@ -1,0 +1,36 @@
+package com.ixnelio.android.db.access.gen.dao;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ixnelio.common.db.model.Message;
+import com.ixnelio.common.db.model.Subsession;
+
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * The DAOs of one database, registered by entity class.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final MessageDao messageDao;
+    private final SubsessionDao subsessionDao;
+
+    public DaoSession(SQLiteDatabase db) {
+        super(db);
+
+        messageDao = new MessageDao(new DaoConfig(db, Message.class), this);
+        subsessionDao = new SubsessionDao(new DaoConfig(db, Subsession.class), this);
+
+        registerDao(Message.class, messageDao);
+        registerDao(Subsession.class, subsessionDao);
+    }
+
+    public MessageDao getMessageDao() {
+        return messageDao;
+    }
+
+    public SubsessionDao getSubsessionDao() {
+        return subsessionDao;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixnelio.common.db.model.interfaces;
+
+public interface Notable {
+
+	Boolean getHasNote();
+
+	void setHasNote(Boolean value);
+}

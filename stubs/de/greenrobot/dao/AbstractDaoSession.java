@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the forked greenDAO runtime (not served): the DAOs of one database, by entity class.
+ */
+package de.greenrobot.dao;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AbstractDaoSession {
+    private final SQLiteDatabase db;
+    private final Map<Class<?>, AbstractDao<?, ?>> entityToDao = new LinkedHashMap<Class<?>, AbstractDao<?, ?>>();
+
+    public AbstractDaoSession(SQLiteDatabase db) {
+        this.db = db;
+    }
+
+    protected <T> void registerDao(Class<T> entityClass, AbstractDao<T, ?> dao) {
+        entityToDao.put(entityClass, dao);
+    }
+
+    /** The DAO of the entity class, or null when the session has none. */
+    public AbstractDao<?, ?> getDao(Class<?> entityClass) {
+        return entityToDao.get(entityClass);
+    }
+
+    public Collection<AbstractDao<?, ?>> getAllDaos() {
+        return entityToDao.values();
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return db;
+    }
+}
