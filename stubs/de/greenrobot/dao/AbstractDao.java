@@ -18,7 +18,6 @@ import java.util.List;
 public abstract class AbstractDao<T, K> {
     protected final DaoConfig config;
     protected final SQLiteDatabase db;
-    protected final AbstractDaoSession session;
     private final String columns;
     private SQLiteStatement insertOrReplaceStatement;
 
@@ -29,7 +28,6 @@ public abstract class AbstractDao<T, K> {
     public AbstractDao(DaoConfig config, AbstractDaoSession daoSession) {
         this.config = config;
         this.db = config.db;
-        this.session = daoSession;
         StringBuilder builder = new StringBuilder();
         for (String column : config.allColumns) {
             builder.append(builder.length() == 0 ? "\"" : ",\"").append(column).append('"');

@@ -10,11 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class AbstractDaoSession {
-    private final SQLiteDatabase db;
     private final Map<Class<?>, AbstractDao<?, ?>> entityToDao = new LinkedHashMap<Class<?>, AbstractDao<?, ?>>();
 
+    /** The session's DAOs are made over db by the subclass. */
     public AbstractDaoSession(SQLiteDatabase db) {
-        this.db = db;
     }
 
     protected <T> void registerDao(Class<T> entityClass, AbstractDao<T, ?> dao) {
@@ -28,9 +27,5 @@ public class AbstractDaoSession {
 
     public Collection<AbstractDao<?, ?>> getAllDaos() {
         return entityToDao.values();
-    }
-
-    public SQLiteDatabase getDatabase() {
-        return db;
     }
 }

@@ -5,11 +5,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ixnelio.android.db.access.gen.dao.DaoSession;
+import com.ixnelio.android.platform.json.AndroidJsonObject;
+import com.ixnelio.common.db.entityfactory.EGEntityFactory;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The app's SQLite database: one table per entity DAO, columns as the entity's Properties give them.
@@ -33,15 +41,27 @@ public class GenieConnectDatabase extends SQLiteOpenHelper {
 		mName = name;
 	}
 
+	/**
+	 * Creates the tables; the app's own database then starts from the data set packaged in
+	 * assets/data.json (version event_packaged_data_version).
+	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		for (AbstractDao<?, ?> dao : new DaoSession(db).getAllDaos()) {
+		DaoSession session = new DaoSession(db);
+		for (AbstractDao<?, ?> dao : session.getAllDaos()) {
 			StringBuilder sql = new StringBuilder("CREATE TABLE \"").append(dao.getTablename()).append("\" (");
 			for (Property property : dao.getProperties()) {
 				sql.append(property.ordinal == 0 ? "\"" : ", \"").append(property.columnName).append("\" ")
 						.append(property.primaryKey ? "INTEGER PRIMARY KEY" : property.type == String.class ? "TEXT" : "INTEGER");
 			}
 			db.execSQL(sql.append(')').toString());
+		}
+		if (DB_NAME.equals(mName)) {
+			try (InputStream in = mContext.getAssets().open("data.json")) {
+				EGEntityFactory.storeAll(session, new AndroidJsonObject(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))), null);
+			} catch (IOException | JSONException e) {
+				throw new IllegalStateException("The packaged data can't be read", e);
+			}
 		}
 	}
 

@@ -1,0 +1,5 @@
+package com.allerio.android.eventbus.events;
+
+/** The active app (event) has changed. */
+public class AppChangedEvent {
+}

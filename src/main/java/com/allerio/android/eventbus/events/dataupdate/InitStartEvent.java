@@ -1,0 +1,5 @@
+package com.allerio.android.eventbus.events.dataupdate;
+
+/** Data initialisation has started. */
+public class InitStartEvent {
+}

@@ -1,0 +1,5 @@
+package com.allerio.android.eventbus.events.dataupdate;
+
+/** A data download failed. */
+public class SyncResultErrorEvent {
+}

@@ -1,0 +1,5 @@
+package com.allerio.android.eventbus.events.dataupdate;
+
+/** A downloaded update has been applied. */
+public class UpdateApplySuccessEvent {
+}
