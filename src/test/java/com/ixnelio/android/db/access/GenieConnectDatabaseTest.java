@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.ixnelio.android.db.access.gen.dao.DaoSession;
+import com.ixnelio.android.db.datastore.DataStoreSingleton;
+import com.ixnelio.android.platform.json.AndroidJsonObject;
+import com.ixnelio.common.db.entityfactory.EGEntityFactory;
+import com.ixnelio.common.db.entityfactory.GenieEntity;
 import com.ixnelio.common.db.model.Message;
+import com.ixnelio.common.db.model.Session;
 import com.ixnelio.common.db.model.Subsession;
 
 import org.junit.After;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GenieConnectDatabaseTest {
 
-    private final GenieConnectDatabase db = new GenieConnectDatabase(RuntimeEnvironment.getApplication());
+    private final GenieConnectDatabase db = DataStoreSingleton.getInstance(RuntimeEnvironment.getApplication()).getDB();
 
     @After
     public void close() {
@@ -84,5 +90,22 @@ public class GenieConnectDatabaseTest {
         assertEquals(Boolean.TRUE, read.isFavourite);
         assertNull(read.isBookmarked);
         assertEquals(Long.valueOf(3), read.session);
+    }
+
+    @Test
+    public void syncedFieldsAreFilledFromEmbeddedObjectsAndReferences() throws Exception {
+        Session session = (Session) EGEntityFactory.create(GenieEntity.SESSIONS, new AndroidJsonObject(new JSONObject(
+                "{\"id\": 4, \"name\": \"Opening\", \"runningTime\": {\"from\": 1000, \"to\": 2000}, \"eventDay\": {\"name\": \"Day 1\"},"
+                + " \"leadChair\": {\"id\": 77}, \"track\": \"Main\", \"speakers\": [{\"id\": 1}], \"createdDate\": 5000, \"survey\": null}")));
+        assertEquals(Long.valueOf(4), session.id);
+        assertEquals("Opening", session.name);
+        assertEquals(new Date(1000), session.runningTime_from);
+        assertEquals(new Date(2000), session.runningTime_to);
+        assertEquals("Day 1", session.eventDay);
+        assertEquals(Long.valueOf(77), session.leadChair);
+        assertEquals("Main", session.track);
+        assertEquals(new Date(5000), session.createdDate);
+        assertNull(session.survey);
+        assertNull(session.location);
     }
 }
