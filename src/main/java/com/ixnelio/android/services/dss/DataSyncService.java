@@ -60,18 +60,21 @@ public class DataSyncService extends CancellableSyncService {
 						only.add(entity.entityName);
 					}
 				}
-				boolean initialised = download(version, dataStore.getDB(), only);
-				eventBus.post(initialised ? new SyncResultSuccessEvent() : new SyncResultErrorEvent());
+				String initialised = download(version, dataStore.getDB(), only);
+				if (initialised != null) {
+					dataStore.setLocalDataVersion(initialised);
+				}
+				eventBus.post(initialised != null ? new SyncResultSuccessEvent() : new SyncResultErrorEvent());
 				break;
 			case ACTION_DOWNLOAD_UPDATE:
 				deleteDatabase(UPDATE_DB_NAME);
 				GenieConnectDatabase updateDB = new GenieConnectDatabase(this, UPDATE_DB_NAME);
-				boolean downloaded = download(version, updateDB, null);
+				boolean downloaded = download(version, updateDB, null) != null;
 				updateDB.close();
 				eventBus.post(downloaded ? new SyncResultSuccessEvent() : new SyncResultErrorEvent());
 				break;
 			case ACTION_APPLY_UPDATE:
-				eventBus.post(applyUpdate(version) ? new UpdateApplySuccessEvent() : new UpdateApplyErrorEvent());
+				eventBus.post(applyUpdate(version, dataStore) ? new UpdateApplySuccessEvent() : new UpdateApplyErrorEvent());
 				break;
 			default:
 				Log.err("^ DSS: no action");
@@ -80,9 +83,9 @@ public class DataSyncService extends CancellableSyncService {
 
 	/**
 	 * Stores the data set of the version (the backend's current one when null) in the database;
-	 * into the app's own, it also records the version.
+	 * returns the version stored, or null when none was.
 	 */
-	private boolean download(String version, GenieConnectDatabase db, List<String> only) {
+	private String download(String version, GenieConnectDatabase db, List<String> only) {
 		NetworkDownloader net = new NetworkDownloader(this, null);
 		if (version == null) {
 			NetworkResultJsonContent current = net.get("version");
@@ -90,24 +93,19 @@ public class DataSyncService extends CancellableSyncService {
 		}
 		NetworkResultJsonContent result = version == null ? null : net.get("versions/" + version);
 		if (mCancelled || result == null || !result.isSuccesful()) {
-			return false;
+			return null;
 		}
 		int count = EGEntityFactory.storeAll(db.getDaoSession(), result.getJsonObject(), only);
 		Log.debug("^ DSS: " + count + " entities of version " + version + " stored");
-		Datastore dataStore = DataStoreSingleton.getInstance(this);
-		if (db == dataStore.getDB()) {
-			dataStore.setLocalDataVersion(version);
-		}
-		return true;
+		return version;
 	}
 
 	/** Copies the downloaded update into the app's database, and records its version. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private boolean applyUpdate(String version) {
+	private boolean applyUpdate(String version, Datastore dataStore) {
 		if (mCancelled || !getDatabasePath(UPDATE_DB_NAME).exists()) {
 			return false;
 		}
-		Datastore dataStore = DataStoreSingleton.getInstance(this);
 		GenieConnectDatabase updateDB = new GenieConnectDatabase(this, UPDATE_DB_NAME);
 		Iterator<AbstractDao<?, ?>> target = dataStore.getDB().getDaoSession().getAllDaos().iterator();
 		for (AbstractDao source : updateDB.getDaoSession().getAllDaos()) {
