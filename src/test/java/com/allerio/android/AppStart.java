@@ -71,7 +71,6 @@ public class AppStart {
     private boolean step() throws Exception {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Activity top = stack.peek().get();
-        ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
         if (service != null) {
             System.out.println("   (service " + service.getComponent().getShortClassName() + ")");
             ServiceController<? extends Service> controller = Robolectric.buildService(
@@ -81,8 +80,12 @@ public class AppStart {
             }
             controller.destroy();
         }
+        ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
         if (next != null) {
             stack.peek().pause().stop();
+            if (top.isFinishing()) {
+                stack.pop().destroy();
+            }
             show(Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup());
             stack.peek().get().getIntent().putExtra("requestCode", next.requestCode);
         } else if (top.isFinishing()) {
