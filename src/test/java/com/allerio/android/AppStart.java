@@ -3,7 +3,6 @@ package com.allerio.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -73,12 +71,7 @@ public class AppStart {
         Activity top = stack.peek().get();
         if (service != null) {
             System.out.println("   (service " + service.getComponent().getShortClassName() + ")");
-            ServiceController<? extends Service> controller = Robolectric.buildService(
-                    Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
-            for (long end = System.currentTimeMillis() + 10000; !shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            controller.destroy();
+            TestApp.runService(service);
         }
         ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
         if (next != null) {
