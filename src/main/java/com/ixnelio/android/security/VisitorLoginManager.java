@@ -49,6 +49,7 @@ public class VisitorLoginManager extends BaseLoginManager {
     private AppConfig mConfig;
 
     private VisitorGsonModel _loggedInVisitor;
+    private long _loggedInVisitorNamespace;
 
 	private Context mContext;
 
@@ -213,10 +214,11 @@ public class VisitorLoginManager extends BaseLoginManager {
 					prefs_password = EgCrypt.localDecrypt(this.mContext, prefs_password);
 					if (prefs_visitorObject.length() > 0) {
 						try {
-							// The parsed visitor is kept in memory after the first read, and later
-							// calls reuse it.
-							if (_loggedInVisitor == null) {
+							// The parsed visitor is kept in memory with its namespace after the first
+							// read, and later calls for that namespace reuse it.
+							if (_loggedInVisitor == null || _loggedInVisitorNamespace != namespace) {
 								_loggedInVisitor = gson.fromJson(EgCrypt.localDecrypt(this.mContext, prefs_visitorObject), VisitorGsonModel.class);
+								_loggedInVisitorNamespace = namespace;
 							}
 
 						} catch (Exception e) {
@@ -253,8 +255,8 @@ public class VisitorLoginManager extends BaseLoginManager {
 	}
 
 	public synchronized VisitorGsonModel getVisitorRecord() {
-		// The in-memory visitor is returned without re-reading preferences.
-		if (_loggedInVisitor != null) {
+		// The in-memory visitor of this namespace is returned without re-reading preferences.
+		if (_loggedInVisitor != null && _loggedInVisitorNamespace == getNamespace()) {
 			return _loggedInVisitor;
 		}
 		LoginCredentials creds = getVisitorCredentials(getNamespace());
@@ -308,6 +310,7 @@ public class VisitorLoginManager extends BaseLoginManager {
 				if (cred.getVisitor() != null) {
                     enc_visitor = EgCrypt.localEncrypt(this.mContext, gson.toJson(cred.getVisitor()));
                     _loggedInVisitor = cred.getVisitor();
+                    _loggedInVisitorNamespace = namespace;
                 } else {
                     // A visitor is required. Without one, control goes to the catch below and the
                     // stored values are cleared rather than persisted partially.
@@ -394,8 +397,10 @@ public class VisitorLoginManager extends BaseLoginManager {
                 String enc_visitor = EgCrypt.localEncrypt(this.mContext, profileActual.toString());
                 NamespacedPreferencesEditor editor = PreferencesManager.getNamespacedPreferences(this.mContext, namespace).edit();
                 // Only the visitor record is replaced; the username and password stay as stored.
+                // The in-memory visitor is dropped, so the next read parses the new record.
                 editor.setVisitorRecord(enc_visitor);
                 editor.apply();
+                _loggedInVisitor = null;
             } else {
                 Log.debug("^ LOGINMANAGER: Attempting to persist Visitor profile but visitor is null!");
             }

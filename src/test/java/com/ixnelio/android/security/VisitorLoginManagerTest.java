@@ -22,9 +22,12 @@ import android.widget.TextView;
 import com.allerio.android.TestApp;
 import com.allerio.android.activities.others.LoginActivity;
 import com.ixnelio.android.db.datastore.DataStoreSingleton;
+import com.ixnelio.android.net.container.LoginCredentials;
+import com.ixnelio.android.net.container.gson.entities.VisitorGsonModel;
 import com.ixnelio.common.db.entityfactory.GenieEntity;
 import com.ixnelio.common.db.model.Message;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,21 @@ public class VisitorLoginManagerTest {
         assertTrue(manager.isVisitorAuthenticated());
         assertFalse(manager.isVisitorAuthenticated(5066549580791808L));
         assertNull(manager.getVisitorAuthString(5066549580791808L));
+
+        VisitorGsonModel grace = new VisitorGsonModel();
+        grace.id = 5002L;
+        manager.setVisitorCredentials(5066549580791808L, new LoginCredentials("grace", "hopper", grace));
+        TestApp.logIn(NAMESPACE);
+        assertEquals(5002, manager.getVisitorCredentials(5066549580791808L).getUserId());
+        assertEquals(Long.valueOf(5001), manager.getVisitorRecord().id);
+    }
+
+    @Test
+    public void aProfileUpdateReplacesTheVisitorReadBack() throws Exception {
+        TestApp.logIn(NAMESPACE);
+        manager.updateVisitorProfile(new JSONObject("{\"data\": {\"id\": 5001, \"firstNames\": \"Ada\"}}"));
+        assertEquals("Ada", manager.getVisitorRecord().firstNames);
+        assertEquals("Ada", manager.getVisitorCredentials().getVisitor().firstNames);
     }
 
     @Test
