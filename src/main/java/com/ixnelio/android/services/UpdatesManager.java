@@ -79,9 +79,9 @@ public class UpdatesManager {
             mPrefs.edit().remove(KEY_VERSION_TEMP_DB).apply(); // Ensure cleared in any case.
 
             // Start background update if the version is applicable
-            mCurrentVersionDownload = event.getNewVersion();
             boolean isVersionApplicable = shouldLaunchBackgroundUpdate(event.getNewVersion());
             if (isVersionApplicable) {
+                mCurrentVersionDownload = event.getNewVersion();
                 startBackgroundUpdate(event.getNewVersion());
             }
         }

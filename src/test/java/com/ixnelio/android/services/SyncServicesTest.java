@@ -118,6 +118,8 @@ public class SyncServicesTest {
     public void updatesAreDownloadedUpToApplyDeltasTilAndOnlyOnce() throws Exception {
         updatesManager.setApplyDeltasTil("3");
         assertNull(download("4"));
+        eventBus.post(new SyncResultSuccessEvent());
+        assertFalse(updatesManager.isBackgroundUpdateAvailable());
         assertEquals("3", download("3").getStringExtra("com.allerio.android.EXTRA_VERSION"));
         eventBus.post(new SyncResultSuccessEvent());
         assertTrue(updatesManager.isBackgroundUpdateAvailable());
