@@ -3,8 +3,8 @@ package com.ixnelio.android.services;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
-import com.a_vcard.android.text.TextUtils;
 import com.allerio.android.AlleRioApplication;
 import com.allerio.android.eventbus.events.AppChangedEvent;
 import com.allerio.android.eventbus.events.dataupdate.DataUpToDateEvent;

@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a_vcard.android.text.TextUtils;
 import com.allerio.android.AlleRioApplication;
 import com.allerio.android.eventbus.events.dataupdate.DataUpToDateEvent;
 import com.allerio.android.eventbus.events.dataupdate.DataUpdateAvailableEvent;

@@ -3,10 +3,10 @@ package com.allerio.android.activities.others;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.a_vcard.android.text.TextUtils;
 import com.allerio.android.AlleRioApplication;
 import com.allerio.android.R;
 import com.allerio.android.activities.base.GenieBaseActivity;

@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a_vcard.android.text.TextUtils;
 import com.allerio.android.utils.Log;
 import com.ixnelio.android.db.datastore.DataStoreSingleton;
 
