@@ -17,6 +17,7 @@ import com.allerio.android.eventbus.events.dataupdate.UpdateApplySuccessEvent;
 import com.allerio.android.utils.managers.UserNotificationManager;
 import com.ixnelio.android.db.config.AppConfig;
 import com.ixnelio.android.db.datastore.Datastore;
+import com.ixnelio.android.services.dss.DataSyncService;
 
 import de.greenrobot.event.EventBus;
 
@@ -61,7 +62,7 @@ public class UpdatesManager {
     }
 
     private void startBackgroundUpdate(String version) {
-        ServiceManager.startDataSyncService(appContext, 1, version, false, null, true);
+        ServiceManager.startDataSyncService(appContext, DataSyncService.ACTION_DOWNLOAD_UPDATE, version, false, null, true);
     }
 
     /**
@@ -117,7 +118,7 @@ public class UpdatesManager {
 
         // This is null if no download has been recorded; the version extra is then omitted.
         String version = mPrefs.getString(KEY_VERSION_TEMP_DB, null);
-        ServiceManager.startDataSyncService(appContext, 4, version, false, null, true);
+        ServiceManager.startDataSyncService(appContext, DataSyncService.ACTION_APPLY_UPDATE, version, false, null, true);
     }
 
     public void onEvent(UpdateApplyErrorEvent event) {
