@@ -83,7 +83,7 @@ public class SplashActivity extends GenieBaseActivity {
         mIsDevBuild = AlleRioApplication.getBuildInfo().isDevModeEnabled();
         
         @SuppressWarnings("deprecation")
-		GenieImageLoader mImageLoader = new GenieImageLoader(this, "");
+		GenieImageLoader imageLoader = new GenieImageLoader(this, "");
 
         
         final ImageView iv = (ImageView)findViewById(R.id.artwork);
@@ -97,7 +97,7 @@ public class SplashActivity extends GenieBaseActivity {
 		// With no configured URL the bundled custom_splash image stays in place.
 		if (! TextUtils.isEmpty(url)) {
 			iv.setTag(url);
-			mImageLoader.displayImage(url, iv);
+			imageLoader.displayImage(url, iv);
 		}
        
         // Notify we're appOpened
@@ -122,12 +122,10 @@ public class SplashActivity extends GenieBaseActivity {
     	 
 		@Override
 		protected NetworkResultJsonContent doInBackground(Void... params) {
-			NetworkResultJsonContent result = null;
 			long currentNamespace = getConfig().getNamespace();
 			CmsLoginManager cmsLogin = CmsLoginManager.getCurrentCmsLoginManager(SplashActivity.this);
 			NetworkDownloader net = new NetworkDownloader(SplashActivity.this,cmsLogin.getCMSUserAuthString(TASK_TAG));
-			result = net.getEntity(GenieEntity.APP,currentNamespace);
-			return result;
+			return net.getEntity(GenieEntity.APP,currentNamespace);
 		}
 		
 		@Override
@@ -154,7 +152,7 @@ public class SplashActivity extends GenieBaseActivity {
     class InitialiseAppTask extends AsyncTask<Boolean, Integer, Boolean> {
     	
 		@Override
-		protected Boolean doInBackground(Boolean... arg0) {
+		protected Boolean doInBackground(Boolean... params) {
 			long startTime = System.currentTimeMillis();
 			GenieConnectDatabase db = mDataStore.getDB();
 			// Prepare the persistent string cache
@@ -223,7 +221,6 @@ public class SplashActivity extends GenieBaseActivity {
                 startActivityCarefully(intent);
             } else {
             	Log.debug("^ SPLASH: This is a NORMAL build!");
-            	boolean fireActiveMetric = true;          	
                 ServiceManager.doSyncLiveDataFull(SplashActivity.this, null);
                 Intent intent = getWidgetConfig().getHomeActivityIntent(SplashActivity.this);
                 startActivityCarefully(intent);
@@ -234,7 +231,7 @@ public class SplashActivity extends GenieBaseActivity {
                 // If we're online, and if its enabled by the app & user has given us permission to check for updates
                 if (NetworkUtils.isConnected(SplashActivity.this)) {
                 	
-                	if (fireActiveMetric) fireActivMetric();
+                	fireActivMetric();
                 	
                 	// Secure apps only check for updates once the visitor is authenticated
                 	boolean doUpdateCheck = !getConfig().isSecureApp() || VisitorLoginManager.instance().isVisitorAuthenticated();
