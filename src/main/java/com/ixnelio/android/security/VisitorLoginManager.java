@@ -81,9 +81,8 @@ public class VisitorLoginManager extends BaseLoginManager {
         // Returns false after showing a notice when favouriting is off for the entity. Otherwise
         // it returns true unless the favourite is secured or server-validated and the visitor is
         // not logged in.
-        final boolean isFavsEnabledForEntity;
         AppConfig config = DataStoreSingleton.getInstance(activity).getConfig(activity, false);
-        isFavsEnabledForEntity = config.getFeatureConfig().getMyEventFeatures().getAllowedActions().isActionAllowed(entity, ActionsAllowed.Action.FAVOURITE_STAR);
+        final boolean isFavsEnabledForEntity = config.getFeatureConfig().getMyEventFeatures().getAllowedActions().isActionAllowed(entity, ActionsAllowed.Action.FAVOURITE_STAR);
 
         // Check the 'favourite star' action for the entity for security setting
         final boolean isServerSideValidationRequired = config.getFeatureConfig().getMyEventFeatures().getAllowedActions().isActionAllowed(entity, ActionsAllowed.Action.FAVOURITE_SERVER_VALIDATED);
@@ -202,8 +201,7 @@ public class VisitorLoginManager extends BaseLoginManager {
 		String prefs_visitorObject = prefs.getVisitorRecord();
 	
 		try {
-			Gson gson;
-            gson = new Gson();
+			Gson gson = new Gson();
 
 			// Parse the credentials for the visitor
 			if (prefs_username.length() > 0) {
@@ -301,9 +299,9 @@ public class VisitorLoginManager extends BaseLoginManager {
 		String enc_uname = null, enc_pass = null, enc_visitor = null;
 
 		// Null credentials mean logout: all stored values are overwritten with empty strings.
-		boolean deleteFavsData = cred == null;
+		boolean clearCredentials = cred == null;
 		
-		if (!deleteFavsData) {
+		if (!clearCredentials) {
 			try {
 				enc_uname = EgCrypt.localEncrypt(this.mContext, cred.getUsername());
 				enc_pass = EgCrypt.localEncrypt(this.mContext, cred.getPassword());
@@ -320,13 +318,13 @@ public class VisitorLoginManager extends BaseLoginManager {
 				Log.err("^ LOGINMANAGER: Error encypting uname/pass for Visitor: "+e.getMessage());
 				e.printStackTrace();
 				// Any encryption failure also clears, so a half-written set is never stored.
-				deleteFavsData = true;
+				clearCredentials = true;
 			}
 		}
 
 		// Store the encrypted values, and if there was an error store empty strings instead, the effect
 		// of this is the prefs data are deleted on erroneous data
-		if (deleteFavsData) {
+		if (clearCredentials) {
             Log.debug("^ LOGINMANAGER: Removing Visitor Credentials");
 			enc_pass = enc_uname = enc_visitor = "";
 			_loggedInVisitor = null;

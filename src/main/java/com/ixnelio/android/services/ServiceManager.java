@@ -228,10 +228,9 @@ public class ServiceManager {
      */
     public static void startDataSyncService(Context context, int action, String version,
             boolean isMultiEventSelect,GenieEntity[] entities, boolean isBackgroundUpdate) {
-        Bundle extras;
         Intent intent = new Intent(context, DataSyncService.class);
 
-        extras = new Bundle();
+        Bundle extras = new Bundle();
         // Extras left unset here are absent in the service rather than stored as null, so it must
         // treat a missing key as no value.
         extras.putInt("com.allerio.android.EXTRA_ACTION", action);
